@@ -1,0 +1,63 @@
+package com.evbelor.navarathiri.utils;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
+
+public class NetworkModule {
+	/**
+	 * Returns true if mobile or Wi-Fi is connected. The dialog is shown only when offline and
+	 * netAllow is true; displayMsg is not read.
+	 */
+	public static boolean checkInternetConnection(final Activity ctx, boolean displayMsg,boolean netAllow) {
+		ConnectivityManager localConnectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+		// Indexes 0 and 1 are ConnectivityManager's mobile and Wi-Fi types.
+		boolean netAllow2 = ((localConnectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) || (localConnectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED));
+		
+		if (!netAllow2) {
+			// the dialog is controlled by the third argument
+			if (netAllow) {
+				AlertDialog.Builder dl = new AlertDialog.Builder(ctx);
+				dl.setTitle("Connection failed");
+				dl.setMessage("Application requires internet connection. Enable your mobile network or Wi-Fi.");
+				
+				dl.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
+					
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						// Either button finishes the calling activity, so the caller must expect
+						// it to close.
+						ctx.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+                        ctx.finish();						
+					}
+				});
+				dl.setNegativeButton("Close", new DialogInterface.OnClickListener() {
+					
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						ctx.finish();	
+					}
+				});
+			
+				AlertDialog d = dl.create();
+				d.show();	
+			}
+		}
+		return netAllow2;
+	}
+	/**
+	 * Same check as above, but offline is reported with a toast instead of a dialog.
+	 */
+	public static boolean checkInternetConnection(Activity ctx) {
+		ConnectivityManager localConnectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+		boolean netAllow = ((localConnectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) || (localConnectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED));
+		if(!netAllow)
+			new CustomToast(ctx, "Please check the Internet connection.");
+	return netAllow;
+	}
+}
