@@ -89,9 +89,10 @@ public class SothiraViewerActivity extends AppCompatActivity {
 					null, new Response.Listener<JSONObject>() {
 				@Override
 				public void onResponse(JSONObject response) {
-					// The status label is hidden only after the content has been written.
-					loadResponseResult(response);
+					// The wait label is hidden before the result is written, so a message in the
+					// result stays on show.
 					txtResult.setVisibility(View.GONE);
+					loadResponseResult(response);
 				}
 			}, new Response.ErrorListener() {
 				@Override

@@ -211,8 +211,8 @@ public class SthothiraListFragment extends Fragment {
                     getResources().getString(R.string.wservice_base_url) + serviceURL, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    loadResponseResult(response);
                     txtResult.setVisibility(View.GONE);
+                    loadResponseResult(response);
                 }
             }, new Response.ErrorListener() {
                 @Override

@@ -1,0 +1,38 @@
+package com.evbelor.navarathiri;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The main looper is paused under Robolectric: answers from the network threads, Volley's and
+ * Picasso's, arrive only while the test lets time pass on it.
+ */
+final class TestLooper {
+
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        fail("the screen never showed what was awaited");
+    }
+
+    /** Picks a drawer menu entry as a person would, and lets the new screen come up. */
+    static void pick(MainActivity activity, int position) {
+        ListView drawer = activity.findViewById(R.id.left_drawer);
+        drawer.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private TestLooper() {
+    }
+}
