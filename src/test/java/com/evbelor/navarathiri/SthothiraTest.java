@@ -1,0 +1,161 @@
+package com.evbelor.navarathiri;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import webservice.WebService;
+
+/**
+ * The sthothira lists and the viewer against the web-service replacement, and their fall-backs
+ * when it fails or isn't there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SthothiraTest {
+    private HttpServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static boolean gone(View parent, int id) {
+        return parent.findViewById(id).getVisibility() == View.GONE;
+    }
+
+    private static SothiraViewerActivity openViewer(int type, String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SothiraViewerActivity.class)
+                .putExtra("sthothiraType", type)
+                .putExtra("sthothiraID", id);
+        return Robolectric.buildActivity(SothiraViewerActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void listOfOneTypeComesFromTheWebServiceAndOpensTheViewer() throws Exception {
+        server = WebService.start(WebService.PORT);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        TestLooper.pick(activity, 1);
+        ListView list = activity.findViewById(R.id.listViewProgram);
+        TestLooper.until(() -> list.getAdapter() != null);
+
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Thurka Devi Kavasam", text(row, R.id.txtVideoName));
+        assertEquals("A prayer for protection", text(row, R.id.txtExpert));
+        ImageView thumb = row.findViewById(R.id.imgVideoThumb);
+        TestLooper.until(() -> thumb.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth() == 110);
+        assertEquals(2, activity.getSharedPreferences("NAVARATHIRI", Context.MODE_PRIVATE)
+                .getInt("SothiraListCount", 0));
+
+        list.performItemClick(row, 1, 0);
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SothiraViewerActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("sthothiraType", 0));
+        assertEquals("12", opened.getStringExtra("sthothiraID"));
+    }
+
+    @Test
+    public void viewerShowsTheSthothiraAsked() throws Exception {
+        server = WebService.start(WebService.PORT);
+        SothiraViewerActivity viewer = openViewer(2, "22");
+        View screen = viewer.findViewById(android.R.id.content);
+
+        TestLooper.until(() -> text(screen, R.id.txtHomeTitle1).equals("Laxmi Devi Pathigam"));
+
+        assertEquals("Come into our home, Mother, and stay with the lamp that we light.",
+                text(screen, R.id.txtHomeMsg1));
+        assertTrue(gone(screen, R.id.txtProgramResult));
+    }
+
+    @Test
+    public void viewerShowsTheServiceMessageForAnIdThatIsNotThere() throws Exception {
+        server = WebService.start(WebService.PORT);
+        SothiraViewerActivity viewer = openViewer(2, "99");
+        View screen = viewer.findViewById(android.R.id.content);
+
+        TestLooper.until(() -> text(screen, R.id.txtProgramResult).equals("No such sthothiram."));
+
+        assertFalse(gone(screen, R.id.txtProgramResult));
+        assertEquals("", text(screen, R.id.txtHomeTitle1));
+    }
+
+    @Test
+    public void serverErrorFillsTheListFromTheBundledAnswer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), WebService.PORT), 0);
+        server.createContext("/", exchange -> {
+            byte[] page = "Internal error".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(500, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        TestLooper.pick(activity, 3);
+        ListView list = activity.findViewById(R.id.listViewProgram);
+        TestLooper.until(() -> list.getAdapter() != null);
+
+        assertEquals("Saraswati Devi Sthothiram", text(list.getAdapter().getView(0, null, list), R.id.txtVideoName));
+        assertEquals(activity.getString(R.string.er_common_error), text(activity.getWindow().getDecorView(), R.id.txtProgramResult));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(gone(activity.getWindow().getDecorView(), R.id.txtProgramResult));
+    }
+
+    @Test
+    public void refusedConnectionShowsNoInternetAndNoList() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        TestLooper.pick(activity, 2);
+        View screen = activity.getWindow().getDecorView();
+
+        TestLooper.until(() -> text(screen, R.id.txtProgramResult).equals(activity.getString(R.string.er_no_internet)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertFalse(gone(screen, R.id.txtProgramResult));
+        assertNull(((ListView) activity.findViewById(R.id.listViewProgram)).getAdapter());
+    }
+
+    @Test
+    public void viewerFallsBackToTheBundledSthothiraOfItsType() throws Exception {
+        SothiraViewerActivity viewer = openViewer(1, "11");
+        View screen = viewer.findViewById(android.R.id.content);
+
+        TestLooper.until(() -> text(screen, R.id.txtHomeTitle1).equals("Thurka Devi Sthothiram"));
+
+        assertEquals("Mother who rides the lion, keep us from harm.", text(screen, R.id.txtHomeMsg1));
+        assertEquals(viewer.getString(R.string.er_no_internet), text(screen, R.id.txtProgramResult));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(gone(screen, R.id.txtProgramResult));
+    }
+}
