@@ -46,7 +46,7 @@ public class MainActivityTest {
             assertEquals(entries[i], ((NavigationItemAdapter) drawer.getAdapter().getItem(i)).title);
         }
 
-        TestLooper.pick(activity, 2);
+        TestScreens.pick(activity, 2);
 
         assertEquals("Laxmi Devi", activity.getSupportActionBar().getTitle());
         assertTrue(screen(activity) instanceof SthothiraListFragment);
@@ -56,7 +56,7 @@ public class MainActivityTest {
     @Test
     public void drawerRowOfTheShownScreenShowsItsClickIcon() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        TestLooper.pick(activity, 3);
+        TestScreens.pick(activity, 3);
         ListView drawer = activity.findViewById(R.id.left_drawer);
 
         ImageView shown = drawer.getAdapter().getView(3, null, drawer).findViewById(R.id.imgNavIcon);
@@ -85,7 +85,7 @@ public class MainActivityTest {
     @Test
     public void pickedScreenSurvivesRecreation() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        TestLooper.pick(controller.get(), 4);
+        TestScreens.pick(controller.get(), 4);
 
         controller.recreate();
 

@@ -1,5 +1,6 @@
 package com.evbelor.navarathiri;
 
+import static com.evbelor.navarathiri.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +18,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evbelor.navarathiri.adapter.ImageListAdapter;
@@ -56,10 +56,6 @@ public class ScreensTest {
         }
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static boolean showsBitmapOfWidth(ImageView view, int width) {
         Drawable drawable = view.getDrawable();
         return drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap().getWidth() == width;
@@ -83,7 +79,7 @@ public class ScreensTest {
     @Test
     public void wallpapersListsItsTwentyOneNamesInOrder() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        TestLooper.pick(activity, 4);
+        TestScreens.pick(activity, 4);
         ListView list = activity.findViewById(R.id.listViewProgram);
 
         assertEquals(21, list.getAdapter().getCount());
@@ -108,7 +104,7 @@ public class ScreensTest {
         assertEquals(R.drawable.ic_launcher, shadowOf(thumb.getDrawable()).getCreatedFromResId());
 
         // the 400 px wide image, halved while both sides stay at least 100 px
-        TestLooper.until(() -> showsBitmapOfWidth(thumb, 200));
+        TestScreens.until(() -> showsBitmapOfWidth(thumb, 200));
     }
 
     @Test
@@ -127,7 +123,7 @@ public class ScreensTest {
         ImageView cell = adapter.getView(0, null, null).findViewById(R.id.imgWallpaper);
         ImageView emptyCell = adapter.getView(1, null, null).findViewById(R.id.imgWallpaper);
 
-        TestLooper.until(() -> showsBitmapOfWidth(cell, 250));
+        TestScreens.until(() -> showsBitmapOfWidth(cell, 250));
         assertNull(emptyCell.getDrawable());
     }
 

@@ -33,10 +33,10 @@ public class StartApp {
             MainActivity activity = Robolectric.setupActivity(MainActivity.class);
             ListAdapter menu = ((ListView) activity.findViewById(R.id.left_drawer)).getAdapter();
             for (int position = 0; position < menu.getCount(); position++) {
-                TestLooper.pick(activity, position);
+                TestScreens.pick(activity, position);
                 ListView list = activity.findViewById(R.id.listViewProgram);
                 if (list != null) {
-                    TestLooper.until(() -> list.getAdapter() != null);
+                    TestScreens.until(() -> list.getAdapter() != null);
                 }
                 System.out.println("== " + activity.getSupportActionBar().getTitle());
                 print(activity.findViewById(R.id.content_frame));
@@ -46,7 +46,7 @@ public class StartApp {
                     Intent viewerIntent = shadowOf(activity).getNextStartedActivity();
                     SothiraViewerActivity viewer = Robolectric.buildActivity(SothiraViewerActivity.class, viewerIntent).setup().get();
                     TextView result = viewer.findViewById(R.id.txtProgramResult);
-                    TestLooper.until(() -> result.getVisibility() == View.GONE);
+                    TestScreens.until(() -> result.getVisibility() == View.GONE);
                     System.out.println("   -> opened the first one:");
                     print(viewer.findViewById(android.R.id.content));
                 }

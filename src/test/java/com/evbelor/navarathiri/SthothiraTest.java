@@ -1,5 +1,6 @@
 package com.evbelor.navarathiri;
 
+import static com.evbelor.navarathiri.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -46,10 +46,6 @@ public class SthothiraTest {
         }
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static boolean gone(View parent, int id) {
         return parent.findViewById(id).getVisibility() == View.GONE;
     }
@@ -65,16 +61,16 @@ public class SthothiraTest {
     public void listOfOneTypeComesFromTheWebServiceAndOpensTheViewer() throws Exception {
         server = WebService.start(WebService.PORT);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        TestLooper.pick(activity, 1);
+        TestScreens.pick(activity, 1);
         ListView list = activity.findViewById(R.id.listViewProgram);
-        TestLooper.until(() -> list.getAdapter() != null);
+        TestScreens.until(() -> list.getAdapter() != null);
 
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Thurka Devi Kavasam", text(row, R.id.txtVideoName));
         assertEquals("A prayer for protection", text(row, R.id.txtExpert));
         ImageView thumb = row.findViewById(R.id.imgVideoThumb);
-        TestLooper.until(() -> thumb.getDrawable() instanceof BitmapDrawable
+        TestScreens.until(() -> thumb.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth() == 110);
         assertEquals(2, activity.getSharedPreferences("NAVARATHIRI", Context.MODE_PRIVATE)
                 .getInt("SothiraListCount", 0));
@@ -93,7 +89,7 @@ public class SthothiraTest {
         SothiraViewerActivity viewer = openViewer(2, "22");
         View screen = viewer.findViewById(android.R.id.content);
 
-        TestLooper.until(() -> text(screen, R.id.txtHomeTitle1).equals("Laxmi Devi Pathigam"));
+        TestScreens.until(() -> text(screen, R.id.txtHomeTitle1).equals("Laxmi Devi Pathigam"));
 
         assertEquals("Come into our home, Mother, and stay with the lamp that we light.",
                 text(screen, R.id.txtHomeMsg1));
@@ -106,7 +102,7 @@ public class SthothiraTest {
         SothiraViewerActivity viewer = openViewer(2, "99");
         View screen = viewer.findViewById(android.R.id.content);
 
-        TestLooper.until(() -> text(screen, R.id.txtProgramResult).equals("No such sthothiram."));
+        TestScreens.until(() -> text(screen, R.id.txtProgramResult).equals("No such sthothiram."));
 
         assertFalse(gone(screen, R.id.txtProgramResult));
         assertEquals("", text(screen, R.id.txtHomeTitle1));
@@ -123,9 +119,9 @@ public class SthothiraTest {
         });
         server.start();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        TestLooper.pick(activity, 3);
+        TestScreens.pick(activity, 3);
         ListView list = activity.findViewById(R.id.listViewProgram);
-        TestLooper.until(() -> list.getAdapter() != null);
+        TestScreens.until(() -> list.getAdapter() != null);
 
         assertEquals("Saraswati Devi Sthothiram", text(list.getAdapter().getView(0, null, list), R.id.txtVideoName));
         assertEquals(activity.getString(R.string.er_common_error), text(activity.getWindow().getDecorView(), R.id.txtProgramResult));
@@ -136,10 +132,10 @@ public class SthothiraTest {
     @Test
     public void refusedConnectionShowsNoInternetAndNoList() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        TestLooper.pick(activity, 2);
+        TestScreens.pick(activity, 2);
         View screen = activity.getWindow().getDecorView();
 
-        TestLooper.until(() -> text(screen, R.id.txtProgramResult).equals(activity.getString(R.string.er_no_internet)));
+        TestScreens.until(() -> text(screen, R.id.txtProgramResult).equals(activity.getString(R.string.er_no_internet)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         assertFalse(gone(screen, R.id.txtProgramResult));
@@ -151,7 +147,7 @@ public class SthothiraTest {
         SothiraViewerActivity viewer = openViewer(1, "11");
         View screen = viewer.findViewById(android.R.id.content);
 
-        TestLooper.until(() -> text(screen, R.id.txtHomeTitle1).equals("Thurka Devi Sthothiram"));
+        TestScreens.until(() -> text(screen, R.id.txtHomeTitle1).equals("Thurka Devi Sthothiram"));
 
         assertEquals("Mother who rides the lion, keep us from harm.", text(screen, R.id.txtHomeMsg1));
         assertEquals(viewer.getString(R.string.er_no_internet), text(screen, R.id.txtProgramResult));

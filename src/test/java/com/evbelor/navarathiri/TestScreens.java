@@ -4,16 +4,18 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * The main looper is paused under Robolectric: answers from the network threads, Volley's and
- * Picasso's, arrive only while the test lets time pass on it.
+ * Helpers to look at screens under Robolectric. Its main looper is paused: answers from the
+ * network threads, Volley's and Picasso's, arrive only while the test lets time pass on it.
  */
-final class TestLooper {
+final class TestScreens {
 
     static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
@@ -33,6 +35,10 @@ final class TestLooper {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private TestLooper() {
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private TestScreens() {
     }
 }
