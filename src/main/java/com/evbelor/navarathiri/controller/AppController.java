@@ -31,7 +31,7 @@ public class AppController extends Application {
 	/**
 	 * Made on first use, so a start that sends no request opens no queue.
 	 */
-	public RequestQueue getRequestQueue() {
+	private RequestQueue getRequestQueue() {
 		if (mRequestQueue == null) {
 			mRequestQueue = Volley.newRequestQueue(getApplicationContext());
 		}
