@@ -4,6 +4,7 @@ import static com.evbelor.navarathiri.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,16 @@ import android.widget.Toast;
 
 import com.evbelor.navarathiri.adapter.ImageListAdapter;
 import com.evbelor.navarathiri.adapter.VideoListAdapter;
+import com.evbelor.navarathiri.imageloader.Utils;
 import com.evbelor.navarathiri.model.ImageModel;
 import com.evbelor.navarathiri.model.VideoModel;
 import com.evbelor.navarathiri.utils.CustomToast;
 import com.evbelor.navarathiri.utils.NetworkModule;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,8 +89,12 @@ public class ScreensTest {
         ListView list = activity.findViewById(R.id.listViewProgram);
 
         assertEquals(21, list.getAdapter().getCount());
+        TestScreens.recreateShownView(activity);
+        ListView again = activity.findViewById(R.id.listViewProgram);
+
+        assertEquals(21, again.getAdapter().getCount());
         for (int i = 0; i < 21; i++) {
-            View row = list.getAdapter().getView(i, null, list);
+            View row = again.getAdapter().getView(i, null, again);
             assertEquals("ayyappan_" + (21 - i) + ".jpg", text(row, R.id.txtVideoName));
         }
     }
@@ -135,9 +145,16 @@ public class ScreensTest {
         assertNull(ShadowToast.getLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
-                ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                        ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        // a Wi-Fi-only tablet: no mobile network at all
+        ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE));
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertTrue(NetworkModule.checkInternetConnection(activity));
+        assertTrue(NetworkModule.checkInternetConnection(activity, true, true));
+
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
 
         assertFalse(NetworkModule.checkInternetConnection(activity, true, false));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -145,6 +162,18 @@ public class ScreensTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertFalse(NetworkModule.checkInternetConnection(activity));
         assertEquals("Please check the Internet connection.", text(ShadowToast.getLatestToast().getView(), R.id.toast_txt));
+    }
+
+    @Test
+    public void copyPassesOnAFailedRead() {
+        InputStream failing = new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("connection reset");
+            }
+        };
+
+        assertThrows(IOException.class, () -> Utils.CopyStream(failing, new ByteArrayOutputStream()));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.evbelor.navarathiri;
 import static com.evbelor.navarathiri.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +16,12 @@ import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import webservice.WebService;
 
@@ -44,6 +46,23 @@ public class SthothiraTest {
         if (server != null) {
             server.stop(0);
         }
+    }
+
+    /** A server in the web service's place that gives every request the same answer once release opens. */
+    private void answerEveryRequest(int status, String body, CountDownLatch release) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), WebService.PORT), 0);
+        server.createContext("/", exchange -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] page = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
     }
 
     private static boolean gone(View parent, int id) {
@@ -81,6 +100,11 @@ public class SthothiraTest {
         assertEquals(SothiraViewerActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("sthothiraType", 0));
         assertEquals("12", opened.getStringExtra("sthothiraID"));
+
+        TestScreens.recreateShownView(activity);
+        ListView again = activity.findViewById(R.id.listViewProgram);
+        TestScreens.until(() -> again.getAdapter() != null);
+        assertEquals(2, again.getAdapter().getCount());
     }
 
     @Test
@@ -109,37 +133,55 @@ public class SthothiraTest {
     }
 
     @Test
-    public void serverErrorFillsTheListFromTheBundledAnswer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), WebService.PORT), 0);
-        server.createContext("/", exchange -> {
-            byte[] page = "Internal error".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(500, page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
-        });
-        server.start();
+    public void listWithoutSuccessShowsTheServiceMessage() throws Exception {
+        answerEveryRequest(200, "{\"success\":\"0\",\"message\":\"No sthothirams yet.\"}", new CountDownLatch(0));
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        TestScreens.pick(activity, 1);
+        View screen = activity.getWindow().getDecorView();
+
+        TestScreens.until(() -> text(screen, R.id.txtProgramResult).equals("No sthothirams yet."));
+
+        assertFalse(gone(screen, R.id.txtProgramResult));
+    }
+
+    @Test
+    public void offlineOrFailingServiceFillsTheListFromTheBundledAnswer() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        View screen = activity.getWindow().getDecorView();
+        TestScreens.pick(activity, 2);
+        ListView offline = activity.findViewById(R.id.listViewProgram);
+        TestScreens.until(() -> offline.getAdapter() != null);
+
+        assertEquals("Laxmi Devi Sthothiram", text(offline.getAdapter().getView(0, null, offline), R.id.txtVideoName));
+        assertEquals(activity.getString(R.string.er_common_error), text(screen, R.id.txtProgramResult));
+
+        answerEveryRequest(500, "Internal error", new CountDownLatch(0));
         TestScreens.pick(activity, 3);
         ListView list = activity.findViewById(R.id.listViewProgram);
         TestScreens.until(() -> list.getAdapter() != null);
 
         assertEquals("Saraswati Devi Sthothiram", text(list.getAdapter().getView(0, null, list), R.id.txtVideoName));
-        assertEquals(activity.getString(R.string.er_common_error), text(activity.getWindow().getDecorView(), R.id.txtProgramResult));
+        assertEquals(activity.getString(R.string.er_common_error), text(screen, R.id.txtProgramResult));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertTrue(gone(activity.getWindow().getDecorView(), R.id.txtProgramResult));
+        assertTrue(gone(screen, R.id.txtProgramResult));
     }
 
     @Test
-    public void refusedConnectionShowsNoInternetAndNoList() throws Exception {
+    public void failedAnswerThatComesAfterTheListWasLeftIsDropped() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        answerEveryRequest(500, "Internal error", release);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        TestScreens.pick(activity, 2);
-        View screen = activity.getWindow().getDecorView();
+        TestScreens.pick(activity, 1);
+        TestScreens.pick(activity, 4);
 
-        TestScreens.until(() -> text(screen, R.id.txtProgramResult).equals(activity.getString(R.string.er_no_internet)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        release.countDown();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && main.isIdle(); i++) {
+            Thread.sleep(50);
+        }
+        main.idle();
 
-        assertFalse(gone(screen, R.id.txtProgramResult));
-        assertNull(((ListView) activity.findViewById(R.id.listViewProgram)).getAdapter());
+        assertEquals(21, ((ListView) activity.findViewById(R.id.listViewProgram)).getAdapter().getCount());
     }
 
     @Test

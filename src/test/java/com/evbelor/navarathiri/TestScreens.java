@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +36,14 @@ final class TestScreens {
         ListView drawer = activity.findViewById(R.id.left_drawer);
         drawer.performItemClick(null, position, position);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Tears down the shown screen's view and builds it again on the same fragment, as a back stack does. */
+    static void recreateShownView(MainActivity activity) {
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment shown = fragments.findFragmentById(R.id.content_frame);
+        fragments.beginTransaction().detach(shown).commitNow();
+        fragments.beginTransaction().attach(shown).commitNow();
     }
 
     static String text(View parent, int id) {

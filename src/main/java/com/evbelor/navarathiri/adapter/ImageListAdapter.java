@@ -91,6 +91,10 @@ public class ImageListAdapter extends BaseAdapter {
 					.resize(250, 250)
 					.error(R.drawable.ic_launcher)
 					.into(holder.imgWallpaper);
+		} else {
+			// a reused cell drops the image and the load of the item it showed before
+			Picasso.with(activity).cancelRequest(holder.imgWallpaper);
+			holder.imgWallpaper.setImageDrawable(null);
 		}
 	}
 

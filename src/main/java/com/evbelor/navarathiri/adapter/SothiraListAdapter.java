@@ -88,6 +88,10 @@ public class SothiraListAdapter extends BaseAdapter {
 					.placeholder(R.drawable.ic_launcher)
 					.error(R.drawable.ic_launcher)
 					.into(holder.imgTraffc);
+		} else {
+			// a reused row drops the image and the load of the item it showed before
+			Picasso.with(activity).cancelRequest(holder.imgTraffc);
+			holder.imgTraffc.setImageDrawable(null);
 		}
 	}
 

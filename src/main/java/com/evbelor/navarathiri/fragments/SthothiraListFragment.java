@@ -129,6 +129,9 @@ public class SthothiraListFragment extends Fragment {
         if(!getActivity().equals(null)){
             if (StoreCheck.isStoreVersion(getActivity())) {
                 //use Facebook ad
+                if (bannerFbAdView != null) {
+                    bannerFbAdView.destroy();
+                }
                 bannerFbAdView = StoreCheck.getFbAdView(getContext(), R.string.ad_fb_banner_id);
 
                 // The AdMob banner is used only when no Facebook banner view is returned. Both
@@ -152,13 +155,17 @@ public class SthothiraListFragment extends Fragment {
     }
 
     /**
-     * Builds an AdMob banner and adds it to layoutAds on the first onAdLoaded only. Adding the
-     * same view to a parent twice would throw.
+     * Builds an AdMob banner, destroying the one of an earlier view, and adds it to layoutAds on
+     * its first onAdLoaded only. Adding the same view to a parent twice would throw.
      */
     private void loadAdmobView(){
 
         if(getActivity() != null) {
+            if (adView != null) {
+                adView.destroy();
+            }
             adView = new AdView(getActivity());
+            isBannerAdsRun = false;
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(getResources().getString(R.string.ads_banner_thothiram));
 
@@ -217,6 +224,11 @@ public class SthothiraListFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    // An answer that comes after the fragment has left its activity has no screen
+                    // to fill.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     //fall back to the list bundled in the resources
                     JSONObject response = null;
                     try {
@@ -232,9 +244,9 @@ public class SthothiraListFragment extends Fragment {
                     }
                     txtResult.setVisibility(View.VISIBLE);
                     // A network error keeps the message on screen and leaves the list empty. The
-                    // other handled errors show a message for five seconds and fill the list from
-                    // the bundled JSON.
-                    if (error instanceof NetworkError) {
+                    // other handled errors, a lost connection among them, show a message for five
+                    // seconds and fill the list from the bundled JSON.
+                    if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                         showErrorLabel(txtResult, R.string.er_no_internet);
                     } else if (error instanceof ServerError) {
                         showShortTimeErrorLabel(txtResult, R.string.er_common_error);
@@ -269,6 +281,7 @@ public class SthothiraListFragment extends Fragment {
 
             if(resultStatus.equals("1")){
                 JSONArray songsList = response.getJSONArray("songs");
+                sothiraList.clear();
                 for (int i = 0; i < songsList.length(); i++) {
                     SothiraModel sothiramModel = new SothiraModel();
                     sothiramModel.setID(songsList.getJSONObject(i).getString("ID"));
@@ -304,9 +317,10 @@ public class SthothiraListFragment extends Fragment {
                         startActivity(intent);
 
                         // The counter resets only when an interstitial was loaded and shown. If
-                        // the load failed, the next open tries again.
+                        // the load failed, the next open tries again. A shown ad is spent.
                         if(mInterstitial != null){
                             mInterstitial.show(getActivity());
+                            mInterstitial = null;
 
                             SharedPreferences.Editor editor = appPreferences.edit();
                             editor.putInt("SothiraListCount", 1);
@@ -409,7 +423,7 @@ public class SthothiraListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         // This detaches the Facebook banner from layoutAds when the view is torn down. The banner
-        // itself is destroyed later in onDestroy.
+        // itself is destroyed when a new view replaces it, or in onDestroy.
         layoutAds.removeView(bannerFbAdView);
         super.onDestroyView();
     }

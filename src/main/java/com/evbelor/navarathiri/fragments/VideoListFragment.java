@@ -53,6 +53,7 @@ public class VideoListFragment extends Fragment {
             JSONObject response = new JSONObject(myJsonResponse);
 
             JSONArray songsList = response.getJSONArray("wallpapers");
+            notificationList.clear();
             for (int i = 0; i < songsList.length(); i++) {
                 VideoModel testModel = new VideoModel();
                 testModel.setNotiSubject(songsList.getJSONObject(i).getString("Name"));
