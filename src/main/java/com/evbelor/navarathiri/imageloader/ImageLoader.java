@@ -78,10 +78,13 @@ public class ImageLoader {
 				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 				InputStream is = conn.getInputStream();
 				OutputStream os = new FileOutputStream(file);
-				Utils.CopyStream(is, os);
-				os.close();
-				is.close();
-				conn.disconnect();
+				try {
+					Utils.CopyStream(is, os);
+				} finally {
+					os.close();
+					is.close();
+					conn.disconnect();
+				}
 			} catch (IOException e) {
 				file.delete();
 				return null;
