@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.Gravity;
@@ -62,11 +60,6 @@ public class ScreensTest {
         }
     }
 
-    private static boolean showsBitmapOfWidth(ImageView view, int width) {
-        Drawable drawable = view.getDrawable();
-        return drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap().getWidth() == width;
-    }
-
     @Test
     public void virathaKaalamShowsItsTextsAndTheBannerOnlyWhenInstalledFromTheStore() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
@@ -114,7 +107,7 @@ public class ScreensTest {
         assertEquals(R.drawable.ic_launcher, shadowOf(thumb.getDrawable()).getCreatedFromResId());
 
         // the 400 px wide image, halved while both sides stay at least 100 px
-        TestScreens.until(() -> showsBitmapOfWidth(thumb, 200));
+        TestScreens.until(() -> TestScreens.showsBitmapOfWidth(thumb, 200));
     }
 
     @Test
@@ -133,7 +126,7 @@ public class ScreensTest {
         ImageView cell = adapter.getView(0, null, null).findViewById(R.id.imgWallpaper);
         ImageView emptyCell = adapter.getView(1, null, null).findViewById(R.id.imgWallpaper);
 
-        TestScreens.until(() -> showsBitmapOfWidth(cell, 250));
+        TestScreens.until(() -> TestScreens.showsBitmapOfWidth(cell, 250));
         assertNull(emptyCell.getDrawable());
     }
 

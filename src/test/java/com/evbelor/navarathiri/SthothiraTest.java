@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -89,8 +88,7 @@ public class SthothiraTest {
         assertEquals("Thurka Devi Kavasam", text(row, R.id.txtVideoName));
         assertEquals("A prayer for protection", text(row, R.id.txtExpert));
         ImageView thumb = row.findViewById(R.id.imgVideoThumb);
-        TestScreens.until(() -> thumb.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth() == 110);
+        TestScreens.until(() -> TestScreens.showsBitmapOfWidth(thumb, 110));
         assertEquals(2, activity.getSharedPreferences("NAVARATHIRI", Context.MODE_PRIVATE)
                 .getInt("SothiraListCount", 0));
 

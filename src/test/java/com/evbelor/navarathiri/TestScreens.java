@@ -3,8 +3,11 @@ package com.evbelor.navarathiri;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,6 +47,11 @@ final class TestScreens {
         Fragment shown = fragments.findFragmentById(R.id.content_frame);
         fragments.beginTransaction().detach(shown).commitNow();
         fragments.beginTransaction().attach(shown).commitNow();
+    }
+
+    static boolean showsBitmapOfWidth(ImageView view, int width) {
+        Drawable drawable = view.getDrawable();
+        return drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap().getWidth() == width;
     }
 
     static String text(View parent, int id) {
