@@ -364,7 +364,7 @@ public class SthothiraListFragment extends Fragment {
      * setText.
      */
     void setLoaclText(TextView txtview, String localString){
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             AppController.setCustomText(txtview, localString);
         } else {
             txtview.setText(localString);
@@ -376,7 +376,7 @@ public class SthothiraListFragment extends Fragment {
      * setText.
      */
     void setLoaclTextToTextview(TextView txtview, String localString){
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             AppController.setCustomText(txtview, localString);
         } else {
             txtview.setText(localString);

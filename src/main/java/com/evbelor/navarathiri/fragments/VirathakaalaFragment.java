@@ -64,7 +64,7 @@ public class VirathakaalaFragment extends Fragment {
      * setText.
      */
     void setLoaclText(String title, String content){
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             AppController.setCustomText(txtTitle, title);
             AppController.setCustomText(txtContent, content);
         } else {

@@ -16,9 +16,8 @@ public class NetworkModule {
 	 */
 	public static boolean checkInternetConnection(final Activity ctx, boolean displayMsg,boolean netAllow) {
 		ConnectivityManager localConnectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Indexes 0 and 1 are ConnectivityManager's mobile and Wi-Fi types. A device without a
-		// mobile radio has no info for index 0.
-		boolean netAllow2 = ((localConnectivityManager.getNetworkInfo(0) != null && localConnectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) || (localConnectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED));
+		// A device without a mobile radio has no mobile info.
+		boolean netAllow2 = ((localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) || (localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED));
 		
 		if (!netAllow2) {
 			// the dialog is controlled by the third argument
@@ -56,7 +55,7 @@ public class NetworkModule {
 	 */
 	public static boolean checkInternetConnection(Activity ctx) {
 		ConnectivityManager localConnectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-		boolean netAllow = ((localConnectivityManager.getNetworkInfo(0) != null && localConnectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) || (localConnectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED));
+		boolean netAllow = ((localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) || (localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED));
 		if(!netAllow)
 			new CustomToast(ctx, "Please check the Internet connection.");
 	return netAllow;
