@@ -12,16 +12,16 @@ import android.provider.Settings;
 public class NetworkModule {
 	/**
 	 * Returns true if mobile or Wi-Fi is connected. The dialog is shown only when offline and
-	 * netAllow is true; displayMsg is not read.
+	 * showDialog is true; displayMsg is not read.
 	 */
-	public static boolean checkInternetConnection(final Activity ctx, boolean displayMsg,boolean netAllow) {
-		ConnectivityManager localConnectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+	public static boolean checkInternetConnection(final Activity ctx, boolean displayMsg,boolean showDialog) {
+		ConnectivityManager connectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// A device without a mobile radio has no mobile info.
-		boolean netAllow2 = ((localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) || (localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED));
+		boolean connected = ((connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) || (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED));
 		
-		if (!netAllow2) {
+		if (!connected) {
 			// the dialog is controlled by the third argument
-			if (netAllow) {
+			if (showDialog) {
 				AlertDialog.Builder dl = new AlertDialog.Builder(ctx);
 				dl.setTitle("Connection failed");
 				dl.setMessage("Application requires internet connection. Enable your mobile network or Wi-Fi.");
@@ -48,16 +48,16 @@ public class NetworkModule {
 				d.show();	
 			}
 		}
-		return netAllow2;
+		return connected;
 	}
 	/**
 	 * Same check as above, but offline is reported with a toast instead of a dialog.
 	 */
 	public static boolean checkInternetConnection(Activity ctx) {
-		ConnectivityManager localConnectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-		boolean netAllow = ((localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) || (localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED));
-		if(!netAllow)
+		ConnectivityManager connectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+		boolean connected = ((connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) || (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED));
+		if(!connected)
 			new CustomToast(ctx, "Please check the Internet connection.");
-	return netAllow;
+	return connected;
 	}
 }
