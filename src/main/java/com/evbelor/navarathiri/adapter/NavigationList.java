@@ -10,7 +10,6 @@ public class NavigationList {
 	public static NavigationAdapter getNavigationAdapter(Context context) {
 
 		NavigationAdapter adapter = new NavigationAdapter(context);
-		context.getResources().getStringArray(R.array.nav_menu_items);
         String[] menu ;
         // Below API 16 the English menu array is used.
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {

@@ -31,10 +31,10 @@ public class SothiraListAdapter extends BaseAdapter {
     ViewHolder holder;
 	boolean isQukRow = false;
 
-	public SothiraListAdapter(Activity activity, ArrayList<SothiraModel> list_sothirams2 ) {
+	public SothiraListAdapter(Activity activity, ArrayList<SothiraModel> list_sothirams ) {
 
 		this.activity = activity;
-		this.list_sothirams = list_sothirams2;
+		this.list_sothirams = list_sothirams;
 		this.inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 	}
 

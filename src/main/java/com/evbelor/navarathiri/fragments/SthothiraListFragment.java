@@ -292,11 +292,10 @@ public class SthothiraListFragment extends Fragment {
                 }
 
                 if(sothiraList.size() > 0) {
-                    SothiraListAdapter programListAdapter = null;
                     // The response can arrive after the fragment has left its activity, so the
                     // adapter is attached only while an activity exists.
                     if(getActivity() != null) {
-                        programListAdapter = new SothiraListAdapter(getActivity(), sothiraList);
+                        SothiraListAdapter programListAdapter = new SothiraListAdapter(getActivity(), sothiraList);
                         listViewSothiram.setAdapter(programListAdapter);
                     }
                 }else{

@@ -60,8 +60,7 @@ public class VideoListFragment extends Fragment {
                 notificationList.add(testModel);
             }
 
-            VideoListAdapter programListAdapter = null;
-            programListAdapter = new VideoListAdapter(getActivity(), notificationList);
+            VideoListAdapter programListAdapter = new VideoListAdapter(getActivity(), notificationList);
             listViewProgram.setAdapter(programListAdapter);
 
         } catch (JSONException e) {

@@ -50,8 +50,7 @@ public class Utils {
 	 */
 	public static String getTitleItem(Context context ,int position) {
 		
-		String[] arrTitleItems 	= context.getResources().getStringArray(R.array.en_nav_menu_items);
-		String titleItem 		= "";
+		String[] arrTitleItems;
 
 		// pre jelly bean
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
@@ -60,9 +59,7 @@ public class Utils {
 		else
 			arrTitleItems = context.getResources().getStringArray(R.array.nav_menu_items);
 		
-		titleItem = arrTitleItems[position];
-		
-		return titleItem;
+		return arrTitleItems[position];
 
 	}
 
