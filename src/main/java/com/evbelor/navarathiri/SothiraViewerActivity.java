@@ -83,7 +83,7 @@ public class SothiraViewerActivity extends AppCompatActivity {
 		String url = getResources().getString(R.string.ser_get_sthothira_detail)+"?strType="+sthothiraType
 				+"&authCode="+getResources().getString(R.string.val_auth_code )+"AUTH_CODE_SUFFIX&id="+sthothiraID;
 		try{
-			JsonObjectRequest jsonObjReqOfferList = new JsonObjectRequest(Request.Method.GET,
+			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
 					getResources().getString(R.string.wservice_base_url)
 							+ url,
 					null, new Response.Listener<JSONObject>() {
@@ -138,7 +138,7 @@ public class SothiraViewerActivity extends AppCompatActivity {
 			});
 
 			// Adding request to request queue
-			AppController.getInstance().addToRequestQueue(jsonObjReqOfferList,tag_json_obj);
+			AppController.getInstance().addToRequestQueue(jsonObjReq,tag_json_obj);
 		}  catch (Exception e) {e.printStackTrace();}
 	}
 
@@ -202,11 +202,11 @@ public class SothiraViewerActivity extends AppCompatActivity {
 			txtContent.setText(contant);
 		}
 	}
-    void setLoaclTextToTextview(TextView view, String txtView) {
+    void setLoaclTextToTextview(TextView view, String text) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-            AppController.setCustomText(view, txtView);
+            AppController.setCustomText(view, text);
         } else {
-            view.setText(txtView);
+            view.setText(text);
         }
     }
 

@@ -62,7 +62,7 @@ public class SothiraListAdapter extends BaseAdapter {
 
 			holder.textView = (TextView) v.findViewById(R.id.txtVideoName);
             holder.txtExpert = (TextView) v.findViewById(R.id.txtExpert);
-			holder.imgTraffc = (ImageView ) v.findViewById(R.id.imgVideoThumb);
+			holder.imgThumb = (ImageView ) v.findViewById(R.id.imgVideoThumb);
 			v.setTag(holder);
 	    } else {
 			holder = (ViewHolder) v.getTag();
@@ -87,24 +87,24 @@ public class SothiraListAdapter extends BaseAdapter {
 					.resize(110, 110)
 					.placeholder(R.drawable.ic_launcher)
 					.error(R.drawable.ic_launcher)
-					.into(holder.imgTraffc);
+					.into(holder.imgThumb);
 		} else {
 			// a reused row drops the image and the load of the item it showed before
-			Picasso.with(activity).cancelRequest(holder.imgTraffc);
-			holder.imgTraffc.setImageDrawable(null);
+			Picasso.with(activity).cancelRequest(holder.imgThumb);
+			holder.imgThumb.setImageDrawable(null);
 		}
 	}
 
-    void setLoaclTextToTextview(TextView view, String txtView) {
+    void setLoaclTextToTextview(TextView view, String text) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-            AppController.setCustomText(view, txtView);
+            AppController.setCustomText(view, text);
         } else {
-            view.setText(txtView);
+            view.setText(text);
         }
     }
 
 	public static class ViewHolder {
 		TextView textView,txtExpert;
-		ImageView imgTraffc;
+		ImageView imgThumb;
 	}
 }

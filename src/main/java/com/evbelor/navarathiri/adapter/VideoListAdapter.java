@@ -61,7 +61,7 @@ public ImageLoader imageLoader ;
 			v = inflater.inflate(R.layout.row_video_list_content, null);
 
 			holder.textView = (TextView) v.findViewById(R.id.txtVideoName);
-			holder.imgTraffc = (ImageView ) v.findViewById(R.id.imgVideoThumb);
+			holder.imgThumb = (ImageView ) v.findViewById(R.id.imgVideoThumb);
 			v.setTag(holder);
 	    } else {
 			holder = (ViewHolder) v.getTag();
@@ -77,12 +77,12 @@ public ImageLoader imageLoader ;
 		// A null or empty URL skips the thumbnail load.
 		if (list_subject.get(position).getImgURL() != null
 				&& list_subject.get(position).getImgURL().length() > 0) {
-             imageLoader.DisplayImage(list_subject.get(position).getImgURL(), holder.imgTraffc,100);
+             imageLoader.DisplayImage(list_subject.get(position).getImgURL(), holder.imgThumb,100);
 		}
 	}
 
 	public static class ViewHolder {
 		TextView textView;
-		ImageView imgTraffc;
+		ImageView imgThumb;
 	}
 }

@@ -343,8 +343,8 @@ public class SthothiraListFragment extends Fragment {
     /**
      * Shows the message, then hides the label after 5000 ms.
      */
-    void showShortTimeErrorLabel(final TextView txtView, int msgtype){
-        setLoaclTextToTextview(txtView, getResources().getString(msgtype));
+    void showShortTimeErrorLabel(final TextView txtView, int label){
+        setLoaclTextToTextview(txtView, getResources().getString(label));
 
         txtView.postDelayed(new Runnable() {
             @Override
@@ -354,8 +354,8 @@ public class SthothiraListFragment extends Fragment {
         }, 5000);//5 seconds
     }
 
-    void showErrorLabel(TextView txtView, int msgtype){
-        setLoaclTextToTextview(txtView, getResources().getString(msgtype));
+    void showErrorLabel(TextView txtView, int label){
+        setLoaclTextToTextview(txtView, getResources().getString(label));
     }
 
     /**

@@ -27,7 +27,7 @@ public class VideoListFragment extends Fragment {
     ListView listViewProgram;
     TextView txtResult;
 
-    ArrayList<VideoModel> notificationList = new ArrayList<>();
+    ArrayList<VideoModel> wallpaperList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -52,15 +52,15 @@ public class VideoListFragment extends Fragment {
         try{
             JSONObject response = new JSONObject(myJsonResponse);
 
-            JSONArray songsList = response.getJSONArray("wallpapers");
-            notificationList.clear();
-            for (int i = 0; i < songsList.length(); i++) {
-                VideoModel testModel = new VideoModel();
-                testModel.setNotiSubject(songsList.getJSONObject(i).getString("Name"));
-                notificationList.add(testModel);
+            JSONArray wallpapers = response.getJSONArray("wallpapers");
+            wallpaperList.clear();
+            for (int i = 0; i < wallpapers.length(); i++) {
+                VideoModel wallpaperModel = new VideoModel();
+                wallpaperModel.setNotiSubject(wallpapers.getJSONObject(i).getString("Name"));
+                wallpaperList.add(wallpaperModel);
             }
 
-            VideoListAdapter programListAdapter = new VideoListAdapter(getActivity(), notificationList);
+            VideoListAdapter programListAdapter = new VideoListAdapter(getActivity(), wallpaperList);
             listViewProgram.setAdapter(programListAdapter);
 
         } catch (JSONException e) {
