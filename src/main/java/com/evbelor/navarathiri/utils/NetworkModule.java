@@ -15,9 +15,7 @@ public class NetworkModule {
 	 * showDialog is true; displayMsg is not read.
 	 */
 	public static boolean checkInternetConnection(final Activity ctx, boolean displayMsg,boolean showDialog) {
-		ConnectivityManager connectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-		// A device without a mobile radio has no mobile info.
-		boolean connected = ((connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) || (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED));
+		boolean connected = isConnected(ctx);
 		
 		if (!connected) {
 			// the dialog is controlled by the third argument
@@ -54,10 +52,18 @@ public class NetworkModule {
 	 * Same check as above, but offline is reported with a toast instead of a dialog.
 	 */
 	public static boolean checkInternetConnection(Activity ctx) {
-		ConnectivityManager connectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-		boolean connected = ((connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) || (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED));
+		boolean connected = isConnected(ctx);
 		if(!connected)
 			new CustomToast(ctx, "Please check the Internet connection.");
 	return connected;
+	}
+
+	/**
+	 * True if mobile or Wi-Fi is connected. A device without a mobile radio has no mobile info.
+	 */
+	private static boolean isConnected(Activity ctx) {
+		ConnectivityManager connectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		return (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) || (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED);
 	}
 }
