@@ -76,13 +76,9 @@ public class ImageLoader {
 		if (!file.exists()) {
 			try {
 				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-				InputStream is = conn.getInputStream();
-				OutputStream os = new FileOutputStream(file);
-				try {
+				try (InputStream is = conn.getInputStream(); OutputStream os = new FileOutputStream(file)) {
 					Utils.CopyStream(is, os);
 				} finally {
-					os.close();
-					is.close();
 					conn.disconnect();
 				}
 			} catch (IOException e) {
